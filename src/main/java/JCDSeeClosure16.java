@@ -1,0 +1,19 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class JCDSeeClosure16 extends AbstractAction
+{
+    JCDSeeClosure16( JCDSee outer, String Label, Icon icon )
+    {
+        super( Label, icon );
+        this.outer = outer;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        outer.FileListScrollPane.dislayImageFullScreen();
+    }
+
+    private final JCDSee outer;
+}

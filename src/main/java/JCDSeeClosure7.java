@@ -1,0 +1,15 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class JCDSeeClosure7 implements ActionListener  {
+      JCDSeeClosure7 (JCDSee outer) {
+         this.outer = outer;
+      }
+
+      /**
+       * Opens the options dialog owned by outer.
+       */
+      public void actionPerformed(ActionEvent e)  {outer.optionsDialog.show();}
+
+      private final JCDSee outer;
+}

@@ -1,0 +1,15 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class JCDSeeClosure8 implements ActionListener {
+      JCDSeeClosure8 ( JCDSee outer) {
+         this.outer = outer;
+      }
+
+      /**
+       * Opens the about box owned by outer.
+       */
+      public void actionPerformed(ActionEvent e)  { outer.aboutbox.show(); }
+
+      private final JCDSee outer;
+}

@@ -1,0 +1,14 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class JCDSeeClosure9 implements ActionListener  {
+      JCDSeeClosure9 (JCDSee outer) {
+         this.outer = outer;
+      }
+      /**
+       * Quits the application through outer.
+       */
+      public void actionPerformed(ActionEvent e)  { outer.Quit(); }
+
+      private final JCDSee outer;
+}
