@@ -2,6 +2,8 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.KeyEventDispatcher;
+import java.awt.KeyboardFocusManager;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -30,6 +32,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JSeparator;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 
@@ -156,6 +159,8 @@ public class JCDSee extends JFrame{
 			File fileSysEntity = (File) e.getPath().getLastPathComponent();
 
 			pf.FileListScrollPane.RefreshFileList(fileSysEntity);
+			pf.parentDir = fileSysEntity.getParentFile();
+			pf.setEnableGoUpButton(pf.parentDir != null);
 			if (pf.ThumbNailIsShowing) {
 				pf.ChangeThumbNailDirectory(pf.FileListScrollPane.getFileList());
 				// thumbDir is updated after the rebuild, so a later DisplayThumbNail call sees the
@@ -213,6 +218,7 @@ public class JCDSee extends JFrame{
 					currentDir = optionsDialog.getDefaultPath();
 					Auto_Size = optionsDialog.Auto_Size_Preview;
 					resize_quality = optionsDialog.scale_quality;
+					Hide_Preview_in_ThumbNail_Mode = optionsDialog.getHidePreview();
 
 		 			file = new File(currentDir);
 					// A saved default path that is missing or is not a directory falls back to the
@@ -239,6 +245,7 @@ public class JCDSee extends JFrame{
 
 	        thumblabel = new ThumbLabel(FileListScrollPane.getFileList(),thumb_width,thumb_height,this,1);
 	        thumb_thread = new Thread(thumblabel);
+			thumblabel.addKeyListener(new JCDSeeClosure2(this));
 
 			fileTree.getTree().addTreeSelectionListener(new TreeListener(this));
 
@@ -285,7 +292,18 @@ public class JCDSee extends JFrame{
 							 ThumbNailIsShowing = false;
 							 jThumbNailItem.setState(false);
 						}
+						e.consume();
 					}
+				}
+			});
+			// The frame hears no keys while the tree, the list or the thumbnails hold the focus,
+			// so the keys typed there are handed to its key listener first.
+			KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyEventDispatcher() {
+				public boolean dispatchKeyEvent(KeyEvent e) {
+					if (e.getID() == KeyEvent.KEY_TYPED && e.getComponent() != JCDSee.this
+							&& SwingUtilities.getWindowAncestor(e.getComponent()) == JCDSee.this)
+						processKeyEvent(e);
+					return e.isConsumed();
 				}
 			});
 
@@ -303,6 +321,10 @@ public class JCDSee extends JFrame{
 				fullSize_item.setBackground(Color.lightGray);
 			JCheckBoxMenuItem autoSize_item = new JCheckBoxMenuItem("Auto Size",Auto_Size);
 				autoSize_item.setBackground(Color.lightGray);
+			// Swing tells the listener added first last, so these set Auto_Size after the
+			// handlers below have set the two checks.
+			fullSize_item.addActionListener(new JCDSeeClosure4(this, fullSize_item, autoSize_item));
+			autoSize_item.addActionListener(new JCDSeeClosure5(this, autoSize_item, fullSize_item));
 			JSeparator jSeparator1 = new JSeparator();
 			JSeparator jSeparator2 = new JSeparator();
 
@@ -407,6 +429,12 @@ public class JCDSee extends JFrame{
 					}
 				}
 			});
+			JMenuItem jSlideShowItem = new JMenuItem("Slide Show");
+			jSlideShowItem.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent event) {
+					Run_Slide_Show_For_Dir();
+				}
+			});
 			jAboutItem = new JMenuItem("About");
 			jAboutItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
@@ -416,6 +444,7 @@ public class JCDSee extends JFrame{
 			jFileMenu.add(jExitItem);
 			jViewMenu.add(jThumbNailItem);
 			jViewMenu.add(jOptionItem);
+			jViewMenu.add(jSlideShowItem);
 			jHelpMenu.add(jAboutItem);
 
 			jMenuBar.add(jFileMenu);
@@ -585,6 +614,11 @@ public class JCDSee extends JFrame{
 		}
 		smallSplitPane.setRightComponent(FileListScrollPane);
 		smallSplitPane.setDividerLocation(divLocation);
+		// A preview hidden in thumbnail mode comes back with the list.
+		if (Spane.getRightComponent() == null) {
+			Spane.setRightComponent(imageScrollPane);
+			Spane.setDividerLocation(Last_Divider_Position);
+		}
 
 		getContentPane().repaint();
 
@@ -625,7 +659,8 @@ public class JCDSee extends JFrame{
 				smallSplitPane.setRightComponent(thumblabel);
 				smallSplitPane.setDividerLocation(divLocation);
 				if (optionsDialog.getHidePreview() ) {
-					Spane.remove(2);
+					Spane.remove(imageScrollPane);
+					Last_Divider_Position = Spane.getDividerLocation();
 				}
 	}
 
@@ -732,9 +767,8 @@ public class JCDSee extends JFrame{
 	}
 
 	public void Run_Slide_Show_For_Dir() {
-		// Selects the second row (index 1) before the full-screen window opens on the selected
-		// file.
-		FileListScrollPane.FileListTable.setRowSelectionInterval(1,1);
+		// Selects the first row before the full-screen window opens on the selected file.
+		FileListScrollPane.FileListTable.setRowSelectionInterval(0,0);
 		Display_Image_FullScreen(FileListScrollPane.getSelectedFile());
 		fsw.Run_Slide_Show();
 	}

@@ -286,6 +286,8 @@ public class OptionsDialog extends JDialog
        AutoSizeCheckBox.setSelected(true);
       if(Save_Previous_Option)
        UsePreOptionCheckBox.setSelected(true);
+      if(Hide_Preview)
+       HidePreviewCheckBox.setSelected(true);
 
       ThumbNail.setLayout(null);
       widthSlider.setBounds(new Rectangle(45, 20, 253, 23));
