@@ -60,11 +60,8 @@ public class FullScreenWindow extends JWindow {
 		if (file == null)
 			return;
 		ImageIcon icon = parent.Load_Image(file);
-		int width = icon.getIconWidth(), height = icon.getIconHeight();
-		double ratio = Math.min((double) getWidth() / width, (double) getHeight() / height);
-		if (width > 0 && ratio < 1)
-			icon = new ImageIcon(icon.getImage().getScaledInstance((int) (width * ratio), (int) (height * ratio),
-					PreviewScrollPane.ScaleHint(parent.resize_quality)));
+		if (icon.getIconWidth() > getWidth() || icon.getIconHeight() > getHeight())
+			icon = PreviewScrollPane.FitImage(icon, getWidth(), getHeight(), parent.resize_quality);
 		imageLabel.setIcon(icon);
 	}
 
@@ -73,8 +70,8 @@ public class FullScreenWindow extends JWindow {
 	 * parent.slideShowForward is off), each for parent.slideShowDelayTime seconds, then stops.
 	 */
 	public void Run_Slide_Show() {
+		// With nothing selected, the first step goes to the first image (the last one in reverse).
 		parent.FileListScrollPane.FileListTable.clearSelection();
-		ShowImage(parent.slideShowForward ? parent.GetNextImage() : parent.GetPreviousImage());
 		slideShowTimer = new Timer(parent.slideShowDelayTime * 1000, new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				String next = parent.slideShowForward ? parent.GetNextImage() : parent.GetPreviousImage();
@@ -83,6 +80,7 @@ public class FullScreenWindow extends JWindow {
 				ShowImage(next);
 			}
 		});
+		slideShowTimer.setInitialDelay(0);
 		slideShowTimer.start();
 	}
 

@@ -47,19 +47,28 @@ public class PreviewScrollPane extends JScrollPane {
 	 */
 	public void DisplayImage(String filename) {
 		ImageIcon icon = filename == null ? null : parent.Load_Image(filename);
-		if (icon != null && icon.getIconWidth() > 0 && parent.getAutoSize()) {
+		if (icon != null && parent.getAutoSize()) {
 			Dimension pane = getViewport().getExtentSize();
-			double ratio = Math.min((double) pane.width / icon.getIconWidth(),
-					(double) pane.height / icon.getIconHeight());
-			int width = (int) (icon.getIconWidth() * ratio);
-			int height = (int) (icon.getIconHeight() * ratio);
-			// A pane that is not laid out yet has no size to fit into.
-			if (width > 0 && height > 0)
-				icon = new ImageIcon(icon.getImage().getScaledInstance(width, height, ScaleHint(parent.resize_quality)));
+			icon = FitImage(icon, pane.width, pane.height, parent.resize_quality);
 		}
 		imageLabel.setIcon(icon != null && icon.getIconWidth() > 0 ? icon : null);
 		revalidate();
 		repaint();
+	}
+
+	/**
+	 * icon scaled to fill width x height without changing its shape, with Options' Scale Quality;
+	 * icon itself when it is not an image or the box has no size yet (a pane not laid out).
+	 */
+	static ImageIcon FitImage(ImageIcon icon, int width, int height, int quality) {
+		if (icon.getIconWidth() <= 0 || icon.getIconHeight() <= 0)
+			return icon;
+		double ratio = Math.min((double) width / icon.getIconWidth(), (double) height / icon.getIconHeight());
+		int fittedWidth = (int) (icon.getIconWidth() * ratio);
+		int fittedHeight = (int) (icon.getIconHeight() * ratio);
+		if (fittedWidth <= 0 || fittedHeight <= 0)
+			return icon;
+		return new ImageIcon(icon.getImage().getScaledInstance(fittedWidth, fittedHeight, ScaleHint(quality)));
 	}
 
 	/**
