@@ -82,13 +82,15 @@ public class FileSystemModel extends AbstractTreeModel
             tempParent = (File)parent;
             try {
                 children = tempParent.listFiles(filter);
+                // listFiles returns null for a directory that cannot be read.
+                if (children == null) children = new File[0];
             } catch (Exception ex) {
                 // Listing failed, so tempParent already points at the new parent while children
                 // still holds the old list.
                 return null;
             }
         }
-        // An index past the list, or a null list from an unreadable directory, throws here.
+        // An index past the list throws here.
         return children[index];
     }
 
@@ -116,7 +118,8 @@ public class FileSystemModel extends AbstractTreeModel
                 } catch (Exception ex) {
                     return 0;
                 }
-                // listFiles returns null for unreadable directories, which would throw here.
+                // listFiles returns null for unreadable directories, which read as empty.
+                if (children == null) children = new File[0];
                 return children.length;
             }
             else {
@@ -158,14 +161,15 @@ public class FileSystemModel extends AbstractTreeModel
         if (tempParent==null || !tempParent.equals((File)parent)) {
             tempParent = (File)parent;
             children = tempParent.listFiles(filter);
+            if (children == null) children = new File[0];
         }
 
         File fileSysEntity = (File)child;
         int result = -1;
         for (int i=0; i<children.length; ++i) {
-            // Matches by name only, so entries are found even when they are different File
-            // objects.
-            if (fileSysEntity.getName().equals(children[i].getName())) {
+            // Matches by path, so entries are found even when they are different File objects,
+            // and drive roots, whose names are all empty, are told apart.
+            if (fileSysEntity.equals(children[i])) {
                 result = i;
                 break;
             }

@@ -59,6 +59,7 @@ public class JCDSee extends JFrame{
 	public int slideShowDelayTime = 2;
 
 	JCheckBoxMenuItem jThumbNailItem;
+	JCheckBoxMenuItem thumbNail_item;
 
 	FileListView FileListScrollPane;
 
@@ -287,10 +288,14 @@ public class JCDSee extends JFrame{
 							 DisplayThumbNail();
 							 ThumbNailIsShowing = true;
 							 jThumbNailItem.setState(true);
+							 thumbNail_item.setSelected(true);
+							 viewButton.setIcon(listIcon);
 						} else {
 							 DisplayFileList();
 							 ThumbNailIsShowing = false;
 							 jThumbNailItem.setState(false);
+							 thumbNail_item.setSelected(false);
+							 viewButton.setIcon(thumbNailIcon);
 						}
 						e.consume();
 					}
@@ -309,7 +314,7 @@ public class JCDSee extends JFrame{
 
 			menu = new JPopupMenu();
 			menu.setBackground(Color.lightGray);
-			JCheckBoxMenuItem thumbNail_item = new JCheckBoxMenuItem("Thumb Nail",ThumbNailIsShowing);
+			thumbNail_item = new JCheckBoxMenuItem("Thumb Nail",ThumbNailIsShowing);
 			thumbNail_item.setBackground(Color.lightGray);
 	                JMenuItem exit_item = new JMenuItem("Exit");
 				exit_item.setBackground(Color.lightGray);
@@ -628,10 +633,10 @@ public class JCDSee extends JFrame{
 			thumblabel.DisplayImages(thumblist);
 			int divLocation = smallSplitPane.getDividerLocation();
 			// A Thread can be started only once, so every directory change needs a new Thread. Any
-			// loader still running is stopped first, so only one thread fills thumblabel at a
-			// time.
+			// loader still running is interrupted first; it adds nothing once DisplayImages has
+			// started a new set, so only one thread fills thumblabel at a time.
 			if (thumb_thread.isAlive()) {
-				thumb_thread.stop();
+				thumb_thread.interrupt();
 				thumb_thread = new Thread(thumblabel);
 				thumb_thread.start();
 			} else {
@@ -651,8 +656,8 @@ public class JCDSee extends JFrame{
 				// reused.
 				if (!thumbDir.equals(FileListScrollPane.currentDir) || FileRenamed) {
                 	thumblabel.DisplayImages(FileListScrollPane.getFileList());
-						Thread t = new Thread(thumblabel);
-                	t.start();
+						thumb_thread = new Thread(thumblabel);
+                	thumb_thread.start();
                 	smallSplitPane.remove(FileListScrollPane);
 					thumbDir = currentDir;
                 }
@@ -817,8 +822,7 @@ public class JCDSee extends JFrame{
 					s += image_thumb_height;
 				s += FileListScrollPane.getCurrentDir();
 				
-				for (int i = 0; i < s.length(); i++)
-	        	  ost.write(s.charAt(i));
+				ost.write(s.getBytes("UTF-8"));
 		        ost.close();
 		     }
 		    catch(IOException e) {

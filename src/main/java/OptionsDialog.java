@@ -125,19 +125,18 @@ public class OptionsDialog extends JDialog
        // 6-8 the width and 9-11 the height as three digits each, and everything from 12 on is the
        // directory path.
        inStream = new FileInputStream(userHomeDir + "/" + "JCDSee.cfg");
-       // The buffer is sized from available(), so the path substring ends at however many bytes
-       // that reports.
+       // The buffer is sized from available(), and the file is read as UTF-8, as Quit writes it.
        int inBytes = inStream.available();
        byte[] inBuff = new byte[inBytes];
        inStream.read(inBuff, 0, inBytes);
+       inStream.close();
 
-       String inputStream = new String(inBuff);
+       String inputStream = new String(inBuff, "UTF-8");
        char s[] = new char[1];
        s[0] = inputStream.charAt(0);
 
-       // A file shorter than 12 characters or with non-digits here throws an unchecked exception.
-       // The catches below do not handle it, so it leaves jbInit and the rest of the UI setup is
-       // skipped.
+       // A file shorter than 12 characters or with non-digits here throws an unchecked exception,
+       // and the file is then read as missing.
        scale_quality = Integer.parseInt(new String(s));
        Save_Previous_Option = CharToBoolean(inputStream.charAt(1));
        Auto_Size_Preview = CharToBoolean(inputStream.charAt(2));
@@ -147,13 +146,14 @@ public class OptionsDialog extends JDialog
        pWidth = Integer.parseInt(inputStream.substring(6,9));
        pHeight = Integer.parseInt(inputStream.substring(9,12));
        // When the file holds exactly 12 characters, the path is an empty string.
-       directory_path = inputStream.substring(12, inBytes);
+       directory_path = inputStream.substring(12);
        }
-       catch(FileNotFoundException x)
+       catch(FileNotFoundException | NumberFormatException | IndexOutOfBoundsException x)
         {
         System.out.println("file JCDSee.cfg not found - generate one");
-            // Without a file, the preview size falls back to 160 x 120 and "Use previous option"
-            // starts checked.
+            // Without a readable file, the preview size falls back to 160 x 120, the saved folder
+            // is not used and "Use previous option" starts checked.
+            Save_Previous_Option = false;
             pWidth = defaultW;
         pHeight = defaultH;
         Set_Use_Previous_Option = true;

@@ -3,6 +3,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.io.FileFilter;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -30,6 +32,16 @@ class BrowseTest extends TestFrames {
 		assertEquals("JCDSee - " + home, frame.getTitle());
 		onEdt(() -> frame.GoUpToolButton.doClick());
 		assertEquals(home.getParent().toString(), frame.FileListScrollPane.getCurrentDir());
+
+		// A folder that cannot be read, whose listing is null, has no sub-folders.
+		File locked = new File(folder.toFile(), "locked") {
+			public File[] listFiles(FileFilter filter) {
+				return null;
+			}
+		};
+		locked.mkdir();
+		assertEquals(0, frame.model.getChildCount(locked));
+		assertEquals(-1, frame.model.getIndexOfChild(locked, folder.toFile()));
 	}
 
 	@Test
@@ -56,5 +68,11 @@ class BrowseTest extends TestFrames {
 		onEdt(() -> frame.FileListScrollPane.FileListTable.setRowSelectionInterval(1, 1));
 		assertNotNull(frame.imageScrollPane.imageLabel.getIcon());
 		assertEquals(30, frame.imageScrollPane.imageLabel.getIcon().getIconWidth());
+
+		// Auto Size fits it again.
+		onEdt(() -> ((JMenuItem) frame.menu.getComponent(4)).doClick());
+		onEdt(() -> { });
+		assertTrue(frame.getAutoSize());
+		assertTrue(frame.imageScrollPane.imageLabel.getIcon().getIconWidth() > 30);
 	}
 }

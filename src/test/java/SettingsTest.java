@@ -17,7 +17,7 @@ class SettingsTest extends TestFrames {
 	@Test
 	@SuppressWarnings("removal")
 	void whatExitSavesTheNextStartReadsBack() throws Exception {
-		Path folder = threeImages("pics");
+		Path folder = threeImages("pics-été");
 		JCDSee frame = open();
 		selectInTree(frame, folder);
 		onEdt(() -> {

@@ -10,7 +10,7 @@ class StartTest extends TestFrames {
 
 	@Test
 	void opensInTheFolderThatTheSettingsName() throws Exception {
-		Path folder = Files.createDirectories(home.resolve("photos"));
+		Path folder = Files.createDirectories(home.resolve("photos-été"));
 		image(folder, "one.png", 10, 10, "png");
 		Files.writeString(home.resolve("JCDSee.cfg"), "111002160120" + folder);
 		JCDSee frame = open();
@@ -26,5 +26,14 @@ class StartTest extends TestFrames {
 		JCDSee frame = open();
 		assertEquals("JCDSee - /", frame.getTitle());
 		assertTrue(!frame.GoUpToolButton.isEnabled());
+	}
+
+	@Test
+	void aSettingsFileTooShortToReadIsTakenAsNone() throws Exception {
+		Files.writeString(home.resolve("JCDSee.cfg"), "11");
+		JCDSee frame = open();
+		assertEquals("JCDSee - /", frame.getTitle());
+		assertEquals(4, frame.optionsDialog.jTabbedPane.getTabCount());
+		assertTrue(frame.optionsDialog.UsePreOptionCheckBox.isSelected());
 	}
 }

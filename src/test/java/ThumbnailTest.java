@@ -16,12 +16,17 @@ class ThumbnailTest extends TestFrames {
 	void keyCInTheTreeShowsTheThumbnailsOfTheFolder() throws Exception {
 		Path folder = threeImages("pics");
 		Files.writeString(folder.resolve("notes.txt"), "x");
+		Path sub = Files.createDirectories(folder.resolve("sub"));
+		image(sub, "s.png", 40, 30, "png");
 		JCDSee frame = open();
-		selectInTree(frame, folder);
+		selectInTree(frame, sub);
 		onEdt(() -> frame.fileTree.getTree().requestFocusInWindow());
 		waitFor(() -> frame.fileTree.getTree().isFocusOwner());
 		onEdt(() -> frame.getToolkit().getSystemEventQueue().postEvent(new KeyEvent(frame.fileTree.getTree(),
 				KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, 'c')));
+		waitFor(() -> frame.thumblabel.thumbs.size() == 1);
+		// Up One Level shows the thumbnails of the parent.
+		onEdt(() -> frame.GoUpToolButton.doClick());
 		waitFor(() -> frame.thumblabel.thumbs.size() == 3);
 		assertTrue(frame.ThumbNailIsShowing);
 		assertSame(frame.thumblabel, frame.smallSplitPane.getRightComponent());
