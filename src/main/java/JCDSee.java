@@ -246,7 +246,7 @@ public class JCDSee extends JFrame{
 
 	        thumblabel = new ThumbLabel(FileListScrollPane.getFileList(),thumb_width,thumb_height,this,1);
 	        thumb_thread = new Thread(thumblabel);
-			thumblabel.addKeyListener(new JCDSeeClosure2(this));
+			thumblabel.addKeyListener(new ThumbNailKeyListener(this));
 
 			fileTree.getTree().addTreeSelectionListener(new TreeListener(this));
 
@@ -328,8 +328,8 @@ public class JCDSee extends JFrame{
 				autoSize_item.setBackground(Color.lightGray);
 			// Swing tells the listener added first last, so these set Auto_Size after the
 			// handlers below have set the two checks.
-			fullSize_item.addActionListener(new JCDSeeClosure4(this, fullSize_item, autoSize_item));
-			autoSize_item.addActionListener(new JCDSeeClosure5(this, autoSize_item, fullSize_item));
+			fullSize_item.addActionListener(new FullSizeItemListener(this, fullSize_item, autoSize_item));
+			autoSize_item.addActionListener(new AutoSizeItemListener(this, autoSize_item, fullSize_item));
 			JSeparator jSeparator1 = new JSeparator();
 			JSeparator jSeparator2 = new JSeparator();
 

@@ -1,8 +1,8 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class JCDSeeClosure6 implements ActionListener  {
-      JCDSeeClosure6 (JCDSee outer) {
+class ExitMenuListener implements ActionListener  {
+      ExitMenuListener (JCDSee outer) {
          this.outer = outer;
       }
       /**

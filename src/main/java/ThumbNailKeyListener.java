@@ -1,8 +1,8 @@
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class JCDSeeClosure2 extends KeyAdapter {
-     JCDSeeClosure2 (JCDSee outer) {
+class ThumbNailKeyListener extends KeyAdapter {
+     ThumbNailKeyListener (JCDSee outer) {
          this.outer = outer;
      }
      /**

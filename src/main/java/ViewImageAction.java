@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class JCDSeeClosure16 extends AbstractAction
+class ViewImageAction extends AbstractAction
 {
-    JCDSeeClosure16( JCDSee outer, String Label, Icon icon )
+    ViewImageAction( JCDSee outer, String Label, Icon icon )
     {
         super( Label, icon );
         this.outer = outer;

@@ -3,16 +3,16 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class JCDSeeClosure15 extends AbstractAction
+class UpOneLevelAction extends AbstractAction
 {
-    JCDSeeClosure15( JCDSee outer, String Label, Icon icon )
+    UpOneLevelAction( JCDSee outer, String Label, Icon icon )
     {
         super( Label, icon );
         this.outer = outer;
     }
 
     public void actionPerformed(ActionEvent e) {
-        // Swing action that shows the current file list selection full screen.
+        // Swing action that shows the parent folder, in the list or as thumbnails.
         try {
             // Reloads the list from parentDir; currentDir is only updated after the refresh and
             // thumbnail switch succeed, so a null pointer leaves it unchanged.

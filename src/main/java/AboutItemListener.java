@@ -1,8 +1,8 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class JCDSeeClosure8 implements ActionListener {
-      JCDSeeClosure8 ( JCDSee outer) {
+class AboutItemListener implements ActionListener {
+      AboutItemListener ( JCDSee outer) {
          this.outer = outer;
       }
 

@@ -1,8 +1,8 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class JCDSeeClosure9 implements ActionListener  {
-      JCDSeeClosure9 (JCDSee outer) {
+class QuitListener implements ActionListener  {
+      QuitListener (JCDSee outer) {
          this.outer = outer;
       }
       /**

@@ -3,8 +3,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBoxMenuItem;
 
-class JCDSeeClosure4 implements ActionListener  {
-      JCDSeeClosure4 (JCDSee outer, JCheckBoxMenuItem jFullSizeItem, JCheckBoxMenuItem jAutoSizeItem)
+class FullSizeItemListener implements ActionListener  {
+      FullSizeItemListener (JCDSee outer, JCheckBoxMenuItem jFullSizeItem, JCheckBoxMenuItem jAutoSizeItem)
       {
          this.outer = outer;
          this.jFullSizeItem = jFullSizeItem;

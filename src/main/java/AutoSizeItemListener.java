@@ -3,8 +3,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBoxMenuItem;
 
-class JCDSeeClosure5 implements ActionListener  {
-      JCDSeeClosure5 (JCDSee outer, JCheckBoxMenuItem jAutoSizeItem, JCheckBoxMenuItem jFullSizeItem)
+class AutoSizeItemListener implements ActionListener  {
+      AutoSizeItemListener (JCDSee outer, JCheckBoxMenuItem jAutoSizeItem, JCheckBoxMenuItem jFullSizeItem)
       {
          this.outer = outer;
          this.jAutoSizeItem = jAutoSizeItem;

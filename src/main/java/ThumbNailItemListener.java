@@ -3,8 +3,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBoxMenuItem;
 
-class JCDSeeClosure3 implements ActionListener  {
-      JCDSeeClosure3 (JCDSee outer, JCheckBoxMenuItem jThumbNailItem) {
+class ThumbNailItemListener implements ActionListener  {
+      ThumbNailItemListener (JCDSee outer, JCheckBoxMenuItem jThumbNailItem) {
          this.outer = outer;
          this.jThumbNailItem = jThumbNailItem;
          }

@@ -1,8 +1,8 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class JCDSeeClosure7 implements ActionListener  {
-      JCDSeeClosure7 (JCDSee outer) {
+class OptionItemListener implements ActionListener  {
+      OptionItemListener (JCDSee outer) {
          this.outer = outer;
       }
 
