@@ -65,7 +65,7 @@ public class OptionsDialog extends JDialog
    int filename_title = 28;
    static int pWidth ;
    static int pHeight;
-   final JCDSee dummy;
+   final JCDSee parentFrame;
    boolean Auto_Size_Preview = true;
    boolean Save_Previous_Option = false;
    boolean Set_Use_Previous_Option = false;
@@ -97,7 +97,7 @@ public class OptionsDialog extends JDialog
    public OptionsDialog(JCDSee parent)
    {
       super(parent, "Options", false);
-      dummy = parent;
+      parentFrame = parent;
       try
       {
     jbInit();
@@ -131,22 +131,20 @@ public class OptionsDialog extends JDialog
        inStream.read(inBuff, 0, inBytes);
        inStream.close();
 
-       String inputStream = new String(inBuff, "UTF-8");
-       char s[] = new char[1];
-       s[0] = inputStream.charAt(0);
+       String configText = new String(inBuff, "UTF-8");
 
        // A file shorter than 12 characters or with non-digits here throws an unchecked exception,
        // and the file is then read as missing.
-       scale_quality = Integer.parseInt(new String(s));
-       Save_Previous_Option = CharToBoolean(inputStream.charAt(1));
-       Auto_Size_Preview = CharToBoolean(inputStream.charAt(2));
-       Hide_Preview = CharToBoolean(inputStream.charAt(3));
-       dummy.ThumbNailIsShowing = CharToBoolean(inputStream.charAt(4));
-       ColumnLayout = Integer.parseInt(inputStream.substring(5,6));
-       pWidth = Integer.parseInt(inputStream.substring(6,9));
-       pHeight = Integer.parseInt(inputStream.substring(9,12));
+       scale_quality = Integer.parseInt(configText.substring(0,1));
+       Save_Previous_Option = CharToBoolean(configText.charAt(1));
+       Auto_Size_Preview = CharToBoolean(configText.charAt(2));
+       Hide_Preview = CharToBoolean(configText.charAt(3));
+       parentFrame.ThumbNailIsShowing = CharToBoolean(configText.charAt(4));
+       ColumnLayout = Integer.parseInt(configText.substring(5,6));
+       pWidth = Integer.parseInt(configText.substring(6,9));
+       pHeight = Integer.parseInt(configText.substring(9,12));
        // When the file holds exactly 12 characters, the path is an empty string.
-       directory_path = inputStream.substring(12);
+       directory_path = configText.substring(12);
        }
        catch(FileNotFoundException | NumberFormatException | IndexOutOfBoundsException x)
         {
@@ -252,8 +250,7 @@ public class OptionsDialog extends JDialog
       jDelayTextField.setToolTipText("");
       jDelayTextField.setEditable(false);
       jDelayTextField.setText(""+ jDelaySlider.getValue());
-      // 4 is SwingConstants.RIGHT.
-      jDelayTextField.setHorizontalAlignment(4);
+      jDelayTextField.setHorizontalAlignment(JTextField.RIGHT);
       jDelayTextField.setBounds(new Rectangle(18, 72, 37, 21));
       jDelayTimeLabel.setText("seconds");
       jDelayTimeLabel.setBounds(new Rectangle(62, 72, 133, 21));
@@ -292,7 +289,7 @@ public class OptionsDialog extends JDialog
       ThumbNail.setLayout(null);
       widthSlider.setBounds(new Rectangle(45, 20, 253, 23));
 
-      heightSlider.setOrientation(1);
+      heightSlider.setOrientation(JSlider.VERTICAL);
       // Inverted, so larger heights sit toward the bottom, matching the preview button growing
       // downward.
       heightSlider.setInverted(true);
@@ -366,7 +363,7 @@ public class OptionsDialog extends JDialog
             { 
             Auto_Size_Preview = AutoSizeCheckBox.isSelected();
             // Auto size goes to the parent at once, not on OK. Cancel does not undo it.
-            dummy.setAutoSize(Auto_Size_Preview);
+            parentFrame.setAutoSize(Auto_Size_Preview);
             //set enable OK button
             OKButton.setEnabled(true);
             } 
@@ -386,7 +383,7 @@ public class OptionsDialog extends JDialog
             { 
             Hide_Preview = HidePreviewCheckBox.isSelected();
             // Hide preview also applies to the parent immediately, and Cancel does not revert it.
-            dummy.HidePreview(Hide_Preview);
+            parentFrame.HidePreview(Hide_Preview);
           //set enable OK button
         OKButton.setEnabled(true);
             } 
@@ -397,22 +394,22 @@ public class OptionsDialog extends JDialog
           { 
             // Only here are the quality, the size, the delay and the layout pushed to the parent.
             // Closing through Cancel leaves the parent with its previous values for these.
-            dummy.resize_quality = scale_quality;
-            dummy.setAutoSize(Auto_Size_Preview);
-            dummy.Save_Previous_Option = Save_Previous_Option;
+            parentFrame.resize_quality = scale_quality;
+            parentFrame.setAutoSize(Auto_Size_Preview);
+            parentFrame.Save_Previous_Option = Save_Previous_Option;
             // The slider value becomes the stored width directly, and GetPreviewWidth returns it
             // from then on.
             pWidth= widthSlider.getValue(); //set image thumb width
-        dummy.thumb_width = pWidth; //set panel width
+        parentFrame.thumb_width = pWidth; //set panel width
             pHeight= heightSlider.getValue(); //set image thumb height
-        dummy.image_thumb_height = pHeight;
+        parentFrame.image_thumb_height = pHeight;
         // The panel is taller than the image to leave room for the file name caption. For example,
         // a height of 120 gives 120 + 28 = 148.
-        dummy.thumb_height = pHeight + filename_title; //set panel height
-        dummy.slideShowDelayTime = jDelaySlider.getValue();
+        parentFrame.thumb_height = pHeight + filename_title; //set panel height
+        parentFrame.slideShowDelayTime = jDelaySlider.getValue();
            if(ColumnLayout != CurrentColumnLayout)
         {
-         dummy.ChangeColumnLayout(ColumnLayout);
+         parentFrame.ChangeColumnLayout(ColumnLayout);
          CurrentColumnLayout = ColumnLayout;
         }
             dispose();
@@ -449,9 +446,9 @@ public class OptionsDialog extends JDialog
 
       // A smaller font under 128 px keeps the size text inside narrow buttons.
       if(pWidth < 128)
-         PreviewSizeButton.setFont(new java.awt.Font("Dialog", 1, 10));
+         PreviewSizeButton.setFont(new Font("Dialog", Font.BOLD, 10));
       else
-        PreviewSizeButton.setFont(new java.awt.Font("Dialog", 1, 12));
+        PreviewSizeButton.setFont(new Font("Dialog", Font.BOLD, 12));
 
       PreviewSizeButton.setText(""+pWidth + " x " + pHeight+" pixels");
       // The button is centred in the area spanned by the sliders: 253 is the width slider length
@@ -505,7 +502,7 @@ public class OptionsDialog extends JDialog
    {
       // The checkbox is refreshed from the parent because the parent's auto size can change while
       // the dialog is hidden.
-      AutoSizeCheckBox.setSelected(dummy.getAutoSize());
+      AutoSizeCheckBox.setSelected(parentFrame.getAutoSize());
       // set OKButton disable and it will be enable only when one of the parameter is adjusted
       OKButton.setEnabled(false);
       super.show();
@@ -519,9 +516,9 @@ public class OptionsDialog extends JDialog
    {
       PreviewSizeButton.reshape(pX+(253-width)/2, pY+(196-height)/2,width, height);
      if(width < 128)
-     PreviewSizeButton.setFont(new java.awt.Font("Dialog", 1, 10));
+     PreviewSizeButton.setFont(new Font("Dialog", Font.BOLD, 10));
      else
-     PreviewSizeButton.setFont(new java.awt.Font("Dialog", 1, 12));
+     PreviewSizeButton.setFont(new Font("Dialog", Font.BOLD, 12));
      PreviewSizeButton.setText(""+ width + " x " + height+" pixels");
    }
 
@@ -580,7 +577,7 @@ public class OptionsDialog extends JDialog
       if(jRadioFoward.isSelected())
       {
         // The direction goes to the parent immediately on selection, independent of OK or Cancel.
-        dummy.slideShowForward = true;
+        parentFrame.slideShowForward = true;
         OKButton.setEnabled(true);    
       }
    }
@@ -589,7 +586,7 @@ public class OptionsDialog extends JDialog
    {
       if(jRadioReverse.isSelected())
       {
-        dummy.slideShowForward = false;
+        parentFrame.slideShowForward = false;
         OKButton.setEnabled(true);
       }
     }
