@@ -78,7 +78,7 @@ public class FileSystemModel extends AbstractTreeModel
     public Object getChild(Object parent, int index) {
         // Children are cached for the last parent only; asking for another parent relists the
         // directory.
-        if (tempParent==null || !tempParent.equals((File)parent)) {
+        if (tempParent==null || !tempParent.equals(parent)) {
             tempParent = (File)parent;
             try {
                 children = tempParent.listFiles(filter);
@@ -103,7 +103,7 @@ public class FileSystemModel extends AbstractTreeModel
     public int getChildCount(Object parent) {
         // Reuses the cached list when the same parent is asked again, which avoids a second
         // directory read per node.
-        if (tempParent!=null && tempParent.equals((File)parent)) {
+        if (tempParent!=null && tempParent.equals(parent)) {
             if (tempParent.isDirectory()) {
                 return children.length;
             }
@@ -158,7 +158,7 @@ public class FileSystemModel extends AbstractTreeModel
      */
     public int getIndexOfChild(Object parent, Object child) {
         // Unlike getChild, a failing listing here is not caught.
-        if (tempParent==null || !tempParent.equals((File)parent)) {
+        if (tempParent==null || !tempParent.equals(parent)) {
             tempParent = (File)parent;
             children = tempParent.listFiles(filter);
             if (children == null) children = new File[0];
