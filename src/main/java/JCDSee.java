@@ -230,7 +230,7 @@ public class JCDSee extends JFrame{
 					}
 
 					thumb_width = OptionsDialog.GetPreviewWidth();
-					thumb_height = OptionsDialog.GetPreviewHeight() + 17; // 17 for the file name label
+					thumb_height = OptionsDialog.GetPreviewHeight() + ThumbLabel.CAPTION_HEIGHT;
 
 				} else {
 					file = AssignStartupFile();
@@ -494,8 +494,7 @@ public class JCDSee extends JFrame{
 					FileListScrollPane.RefreshFileList(parentDir);
 					if (ThumbNailIsShowing) {
 						// Thumbnails are reloaded only if they belong to a directory other than
-						// currentDir. currentDir is updated from the list view at the end of this
-						// action.
+						// currentDir, which RefreshFileList has just set to parentDir.
 						if (!thumbDir.equals(currentDir)) {
 							thumbDir = currentDir;
 							ChangeThumbNailDirectory(FileListScrollPane.getFileList());
